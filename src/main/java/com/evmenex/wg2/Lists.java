@@ -109,7 +109,11 @@ public class Lists {
 	static Integer[] mThumbIds = {};
 	
 	//////////  full images ////////////
-	static Integer[] images_full = {};
+	static Integer[] images_full = {
+		R.drawable.wallpaper1,
+		R.drawable.wallpaper2,
+		R.drawable.wallpaper3
+	};
 	
 	// Builds the host URL, shifting each lowercase letter of the name back by one
 	public static String getDomain()
