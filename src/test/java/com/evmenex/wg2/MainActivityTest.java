@@ -117,14 +117,9 @@ public class MainActivityTest {
 
 	@Test
 	public void downloadsListsTheSavedFiles() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		save();
-		click(R.id.right_button);
-		save();
-		openDownloads();
+		ListView list = saveTwoAndOpenDownloads();
 		assertEquals("Downloads", activity.getTitle().toString());
 		assertEquals(folder().getPath() + " :", text(R.id.tv_path));
-		ListView list = (ListView) activity.findViewById(R.id.list);
 		String[] names = { (String) list.getItemAtPosition(0), (String) list.getItemAtPosition(1) };
 		Arrays.sort(names);
 		assertArrayEquals(new String[] { "image0.JPEG", "image1.JPEG" }, names);
@@ -141,12 +136,7 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingADownloadOpensItAndBackReturnsToTheList() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		save();
-		click(R.id.right_button);
-		save();
-		openDownloads();
-		ListView list = (ListView) activity.findViewById(R.id.list);
+		ListView list = saveTwoAndOpenDownloads();
 		String name = (String) list.getItemAtPosition(1);
 		shadowOf(list).performItemClick(1);
 		idle();
@@ -160,9 +150,8 @@ public class MainActivityTest {
 
 	@Test
 	public void setsADownloadAsTheWallpaperOnlyOnYes() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		save();
-		openDownloadedFile();
+		shadowOf(saveTwoAndOpenDownloads()).performItemClick(0);
+		idle();
 		WallpaperManager wallpaper = WallpaperManager.getInstance(activity);
 		click(R.id.set_wall);
 		answer(DialogInterface.BUTTON_NEGATIVE);
@@ -192,11 +181,13 @@ public class MainActivityTest {
 		idle();
 	}
 
-	private void openDownloadedFile() {
+	private ListView saveTwoAndOpenDownloads() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		save();
+		click(R.id.right_button);
+		save();
 		openDownloads();
-		ListView list = (ListView) activity.findViewById(R.id.list);
-		shadowOf(list).performItemClick(0);
-		idle();
+		return (ListView) activity.findViewById(R.id.list);
 	}
 
 	private void click(int id) {
