@@ -89,7 +89,7 @@ public class DownloadsFragment extends Fragment {
 			File file[] = f.listFiles();
 			dList = new ArrayList<String>();
 
-			if (file.length > 0) {
+			if (file != null && file.length > 0) {
 				for (int i=0; i < file.length; i++){
 					dList.add(file[i].getName());
 				}

@@ -62,8 +62,10 @@ public class ImageViewFragment extends Fragment{
 			initListeners();
 			Bundle args = getArguments();
 	        if (args != null) {
-	        	// position must be a valid index into Lists.images_full.
-	        	position = args.getInt(ARG_POSITION);
+	        	// position must be a valid index into Lists.images_full. The argument sets it on the
+	        	// first start only, so a later start keeps the image paged to.
+	        	if (imgv == null)
+	        		position = args.getInt(ARG_POSITION);
 	        	imgv = (TouchImageView) rootView.findViewById(R.id.image_disp);
 	        	imgv.setImageResource(Lists.images_full[position]);
 	        	
@@ -175,8 +177,6 @@ public class ImageViewFragment extends Fragment{
 		int id = position;
 		
 		try{
-			 InputStream in = getResources().openRawResource(Lists.images_full[position]);
- 
    			 String StorageDirectory = (Environment.getExternalStorageDirectory().toString()
    					 + File.separator
    					 + getActivity().getString(R.string.dir_name));
@@ -188,6 +188,7 @@ public class ImageViewFragment extends Fragment{
    				 // The name comes from the index, so position 3 writes image3.JPEG and saving the
    				 // same image again overwrites that file.
    				 FileOutputStream outStream = new FileOutputStream(file.getPath() + File.separator + "image"+id+".JPEG");
+   				 InputStream in = getResources().openRawResource(Lists.images_full[position]);
    				 byte[] buff = new byte[1024];
    				 int read = 0;
    				 try {
@@ -201,8 +202,8 @@ public class ImageViewFragment extends Fragment{
    					// Both streams are closed here whether or not the copy finished.
    					in.close();
    					outStream.close();
-   					Toast.makeText(getActivity(), getActivity().getString(R.string.saved) + File.separator + getActivity().getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
    				 }
+   				 Toast.makeText(getActivity(), getActivity().getString(R.string.saved) + File.separator + getActivity().getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
 		}
 		catch(Exception e)
 		{
