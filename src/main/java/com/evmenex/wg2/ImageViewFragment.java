@@ -174,8 +174,6 @@ public class ImageViewFragment extends Fragment{
 	
 	private void copyImageToSD() 
 	{
-		int id = position;
-		
 		try{
    			 String StorageDirectory = (Environment.getExternalStorageDirectory().toString()
    					 + File.separator
@@ -187,7 +185,7 @@ public class ImageViewFragment extends Fragment{
  
    				 // The name comes from the index, so position 3 writes image3.JPEG and saving the
    				 // same image again overwrites that file.
-   				 FileOutputStream outStream = new FileOutputStream(file.getPath() + File.separator + "image"+id+".JPEG");
+   				 FileOutputStream outStream = new FileOutputStream(file.getPath() + File.separator + "image"+position+".JPEG");
    				 InputStream in = getResources().openRawResource(Lists.images_full[position]);
    				 byte[] buff = new byte[1024];
    				 int read = 0;
