@@ -103,12 +103,12 @@ public class DownloadsFragment extends Fragment {
 				setListener();
 				
 			} else {
-				TextView tvx = (TextView) getActivity().findViewById(R.id.tv_path);
-				tvx.setText(R.string.no_dwnld);
+				TextView tv_path = (TextView) getActivity().findViewById(R.id.tv_path);
+				tv_path.setText(R.string.no_dwnld);
 			}
 		} else {
-			TextView tvx = (TextView) getActivity().findViewById(R.id.tv_path);
-			tvx.setText(R.string.no_dwnld);
+			TextView tv_path = (TextView) getActivity().findViewById(R.id.tv_path);
+			tv_path.setText(R.string.no_dwnld);
 		}
 		}
 		catch(Exception e){
