@@ -58,7 +58,7 @@ public class DownloadsFragment extends Fragment {
 			// The host must implement OnDwnldItemSelectedListener and also be a MainActivity,
 			// because of the cast below.
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnHeadlineSelectedListener");
+					+ " must implement OnDwnldItemSelectedListener");
 		}
 		((MainActivity) activity).onSectionAttached(selected_frag);
 	}
